@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.ViewTreeObserver;
+
+class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    final ViewOwner owner;
+
+    PreDrawListener(ViewOwner viewOwner) {
+        this.owner = viewOwner;
+    }
+
+    @Override
+    public boolean onPreDraw() {
+        owner.showProgressDialog(false);
+        // Returning true lets the pending draw go ahead.
+        return true;
+    }
+}
