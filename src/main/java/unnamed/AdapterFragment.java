@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+
 /**
  * setAdapter must run before addItem or addItemAt.
  */
-public class AdapterFragment extends AppFragment {
+public class AdapterFragment extends Fragment {
 
     //private members
     private ItemList adapter;
@@ -16,7 +19,7 @@ public class AdapterFragment extends AppFragment {
     /**
      * The hosting activity must implement DialogHost.
      */
-    protected void showDialog(AppDialogFragment dialog) {
+    protected void showDialog(DialogFragment dialog) {
         ((DialogHost) getActivity()).showDialog(dialog);
     }
 

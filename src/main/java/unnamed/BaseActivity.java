@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -23,7 +26,7 @@ public class BaseActivity extends AppCompatActivity implements DialogHost {
      * Call after setContentView with a layout holding toolbar and tvActionBarTitle. setTitleText
      * and setTitle use titleView.
      */
-    public void initToolbar() {
+    protected void initToolbar() {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleView = (TextView) findViewById(R.id.tvActionBarTitle);
@@ -38,15 +41,15 @@ public class BaseActivity extends AppCompatActivity implements DialogHost {
     }
 
     @Override
-    public void showDialog(AppDialogFragment dialog) {
+    public void showDialog(DialogFragment dialog) {
         dialog.show(getSupportFragmentManager(), null);
     }
 
     /**
      * Replaces whatever is in content_view. backStackTag is used only when toBackStack is true.
      */
-    public void showFragment(AppFragment fragment, String tag, boolean toBackStack, String backStackTag) {
-        FragmentTx transaction = getSupportFragmentManager().beginTransaction();
+    public void showFragment(Fragment fragment, String tag, boolean toBackStack, String backStackTag) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.content_view, fragment, tag);
         if (toBackStack) {
             transaction.addToBackStack(backStackTag);
@@ -77,7 +80,7 @@ public class BaseActivity extends AppCompatActivity implements DialogHost {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

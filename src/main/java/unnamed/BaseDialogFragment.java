@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import android.view.Window;
  * Dialog fragment that uses BaseDialog as its frame and forwards cancel and dismiss to optional
  * listeners.
  */
-public class BaseDialogFragment extends AppDialogFragment {
+public class BaseDialogFragment extends DialogFragment {
 
     //private members
     private DialogDismissListener dismissListener = null;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.support.v4.app.DialogFragment;
+
 /**
  * Told when the user cancels a dialog, such as by back press or outside touch.
  */
 public interface DialogCancelListener {
-    void onCancelled(AppDialogFragment dialog);
+    void onCancelled(DialogFragment dialog);
 }

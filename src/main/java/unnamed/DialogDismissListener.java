@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.support.v4.app.DialogFragment;
+
 /**
  * Told after a dialog is dismissed, for any reason.
  */
 public interface DialogDismissListener {
-    void onDismissed(AppDialogFragment dialog);
+    void onDismissed(DialogFragment dialog);
 }

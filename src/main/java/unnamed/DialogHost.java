@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.support.v4.app.DialogFragment;
+
 /**
  * Implemented by activities so fragments can show dialogs through them.
  */
 public interface DialogHost {
-    public void showDialog(AppDialogFragment dialog);
+    public void showDialog(DialogFragment dialog);
 }

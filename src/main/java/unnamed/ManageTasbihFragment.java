@@ -76,6 +76,13 @@ public class ManageTasbihFragment extends AdapterFragment implements OnItemClick
     }
 
     /**
+     * Lets the load task hand its result to the private showTasbihs of a given fragment.
+     */
+    static void showTasbihs(ManageTasbihFragment target, ArrayList tasbihArrayList) {
+        target.showTasbihs(tasbihArrayList);
+    }
+
+    /**
      * Returns to a state where no tasbih item is selected
      */
     private void clearSelection(){

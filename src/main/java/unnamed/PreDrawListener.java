@@ -3,9 +3,9 @@ package unnamed;
 import android.view.ViewTreeObserver;
 
 class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-    final ViewOwner owner;
+    final BaseActivity owner;
 
-    PreDrawListener(ViewOwner viewOwner) {
+    PreDrawListener(BaseActivity viewOwner) {
         this.owner = viewOwner;
     }
 

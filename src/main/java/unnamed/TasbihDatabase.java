@@ -186,7 +186,7 @@ public class TasbihDatabase extends SQLiteOpenHelper {
      */
     public Tasbih getTasbih(int id) {
         // Reads the row only if it carries the current month-year. Otherwise the row is restamped
-        // with count reset to 0 and total kept, and the query runs again.
+        // with count reset to 0 and total kept, and the query runs again; with no row it is null.
         Tasbih tasbih;
         SQLiteDatabase database = openDatabase();
         Cursor cursor = database.query(
@@ -212,8 +212,8 @@ public class TasbihDatabase extends SQLiteOpenHelper {
             ContentValues values = new ContentValues();
             values.put(COLUMN_MONTH_YEAR, AppUtils.getMonthYear());
             values.put(COLUMN_COUNT, 0);
-            database.update(TASBIH_TABLE, values, COLUMN_ID + " = ?", new String[]{String.valueOf(id)});
-            tasbih = getTasbih(id);
+            tasbih = database.update(TASBIH_TABLE, values, COLUMN_ID + " = ?", new String[]{String.valueOf(id)}) > 0
+                    ? getTasbih(id) : null;
         }
         return tasbih;
     }
@@ -282,10 +282,11 @@ public class TasbihDatabase extends SQLiteOpenHelper {
             ContentValues values = new ContentValues();
             values.put(COLUMN_MONTH_YEAR, AppUtils.getMonthYear());
             values.put(COLUMN_COUNT, 0);
-            database.update(TASBIH_TABLE, values, COLUMN_ID + " = ?", new String[] {String.valueOf(tasbih.getId())} );
             // After the restamp the row matches the current month, so this call takes the update
-            // branch.
-            incrementCount(tasbih);
+            // branch. With no row nothing is restamped or counted.
+            if (database.update(TASBIH_TABLE, values, COLUMN_ID + " = ?", new String[] {String.valueOf(tasbih.getId())} ) > 0) {
+                incrementCount(tasbih);
+            }
         }
         // Balances this call's own openDatabase; the recursive call balances its own.
         closeDatabase();

@@ -15,10 +15,11 @@ import android.widget.TextView;
 import com.alsarel.tasbih.platform.ApplicationManager;
 import com.futuro.tasbih.R;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.BaseActivity;
 import unnamed.ManageTasbihFragment;
 import unnamed.Prefs;
-import unnamed.Subscribe;
 import unnamed.TasbihChangedEvent;
 import unnamed.TasbihDatabase;
 import unnamed.Tasbih;

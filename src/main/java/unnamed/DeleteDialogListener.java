@@ -1,0 +1,7 @@
+package unnamed;
+
+interface DeleteDialogListener {
+    void onDeleteConfirmed();
+
+    void onDeleteCancelled();
+}
