@@ -14,13 +14,13 @@ import com.futuro.tasbih.R;
  * 3 delete. A tap on a row reports its option to the callback.
  */
 class TasbihMenuAdapter extends BaseAdapter {
-    private final Context context;
+    private final String[] labels;
     private final LayoutInflater inflater;
     private final TasbihMenuCallback callback;
     private final int[] options;
 
     TasbihMenuAdapter(Context context, LayoutInflater inflater, boolean isCurrent, TasbihMenuCallback callback) {
-        this.context = context;
+        this.labels = context.getResources().getStringArray(R.array.tasbih_menu_options);
         this.inflater = inflater;
         this.callback = callback;
         this.options = isCurrent ? new int[]{2, 3} : new int[]{1, 2, 3};
@@ -45,7 +45,7 @@ class TasbihMenuAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = (TextView) (convertView != null ? convertView : inflater.inflate(R.layout.row_tasbih_menu, parent, false));
         final int option = options[position];
-        view.setText(context.getResources().getStringArray(R.array.tasbih_menu_options)[option - 1]);
+        view.setText(labels[option - 1]);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
