@@ -108,6 +108,8 @@ public class TasbihDatabase extends SQLiteOpenHelper {
                     //total count becomes the remaining amount
                     database.execSQL("UPDATE "+TASBIH_TABLE+" SET "+COLUMN_TOTAL_COUNT+"= "+COLUMN_COUNT+
                             " where "+COLUMN_ID+"="+tasbih.getId());
+                    cursor.close();
+                    closeDatabase();
                     return 1;
                 }
 
@@ -117,8 +119,11 @@ public class TasbihDatabase extends SQLiteOpenHelper {
                 //subtract this amount from the total count
                 database.execSQL("UPDATE "+TASBIH_TABLE+" SET "+COLUMN_TOTAL_COUNT+
                         "= "+COLUMN_TOTAL_COUNT+"-"+count+" where "+COLUMN_ID+"="+tasbih.getId());
+                closeDatabase();
                 return 1;
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         closeDatabase();
@@ -209,11 +214,14 @@ public class TasbihDatabase extends SQLiteOpenHelper {
             closeDatabase();
         } else {
             // Start of a new month: count starts over while the total carries on.
+            cursor.close();
             ContentValues values = new ContentValues();
             values.put(COLUMN_MONTH_YEAR, AppUtils.getMonthYear());
             values.put(COLUMN_COUNT, 0);
             tasbih = database.update(TASBIH_TABLE, values, COLUMN_ID + " = ?", new String[]{String.valueOf(id)}) > 0
                     ? getTasbih(id) : null;
+            // Balances this call's own openDatabase; the recursive call balances its own.
+            closeDatabase();
         }
         return tasbih;
     }
@@ -247,6 +255,8 @@ public class TasbihDatabase extends SQLiteOpenHelper {
         );
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getLong(cursor.getColumnIndex(COLUMN_COUNT));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         closeDatabase();
@@ -279,6 +289,7 @@ public class TasbihDatabase extends SQLiteOpenHelper {
             cursor.close();
             database.execSQL(sql);
         } else {
+            cursor.close();
             ContentValues values = new ContentValues();
             values.put(COLUMN_MONTH_YEAR, AppUtils.getMonthYear());
             values.put(COLUMN_COUNT, 0);

@@ -21,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicInteger;
+
 public class MenuTest extends AppTest {
 
     /** Opens the overflow menu of a row and taps the option with the given text. */
@@ -62,7 +65,7 @@ public class MenuTest extends AppTest {
     }
 
     @Test
-    public void resetTakesTheValueOffAndHomeReloads() {
+    public void resetTakesTheValueOffAndHomeReloads() throws Exception {
         Tasbih tasbih = saveTasbih("Current", 33, 10, true);
         ActivityHome home = startHome();
         ActivityManageTasbih list = openList(new Intent());
@@ -73,7 +76,7 @@ public class MenuTest extends AppTest {
         assertEquals(tasbih.getId(), ((Tasbih) request.intent.getSerializableExtra("EXTRA_TASBIH")).getId());
         ActivityResetTasbih reset = Robolectric.buildActivity(ActivityResetTasbih.class, request.intent).setup().get();
         assertEquals("Current", text(reset, R.id.etTasbihName));
-        assertEquals("10", text(reset, R.id.etTasbihBeads));
+        assertEquals("33", text(reset, R.id.etTasbihBeads));
         ((EditText) reset.findViewById(R.id.etResetValue)).setText("4");
         reset.findViewById(R.id.tvReset).performClick();
         assertTrue(reset.isFinishing());
@@ -82,6 +85,9 @@ public class MenuTest extends AppTest {
         Tasbih stored = database().getTasbih(tasbih.getId());
         assertEquals(6, stored.getCount());
         assertEquals(6, stored.getTotalCount());
+        Field openCount = TasbihDatabase.class.getDeclaredField("openCount");
+        openCount.setAccessible(true);
+        assertEquals(0, ((AtomicInteger) openCount.get(database())).get());
         assertEquals("Count: 6, total: 6, beads: 33", text(row(list, 0), R.id.tvCounts));
         assertEquals("6", text(home, R.id.tvCurrentCount));
     }

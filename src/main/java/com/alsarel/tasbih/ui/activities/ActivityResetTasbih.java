@@ -41,7 +41,7 @@ public class ActivityResetTasbih extends BaseActivity {
             // Completed rounds are the total count divided by beads, e.g. 100 with 33 beads shows
             // 3.
             total.setText(String.valueOf((int)tasbih.getTotalCount() / tasbih.getBeads()));
-            beads.setText(String.valueOf(tasbih.getTotalCount()));
+            beads.setText(String.valueOf(tasbih.getBeads()));
             reset.setOnClickListener(new ResetTasbihClickListener(this));
         }else {
             ToastUtils.showToast(R.string.error_something_went_wrong, Toast.LENGTH_LONG);
