@@ -29,34 +29,33 @@ public class AppComponent {
     }
 
     /**
-     * flagOne logs events nobody receives, flagTwo posts a NoSubscriberEvent for them, flagThree
-     * rethrows exceptions raised by subscribers.
+     * Takes the settings of greenrobot's EventBus builder under the same names.
      */
     public static class Builder {
-        private boolean flagOne;
-        private boolean flagTwo;
-        private boolean flagThree;
+        private boolean logNoSubscriberMessages;
+        private boolean sendNoSubscriberEvent;
+        private boolean throwSubscriberException;
 
-        public Builder flagOne(boolean flag) {
-            flagOne = flag;
+        public Builder logNoSubscriberMessages(boolean flag) {
+            logNoSubscriberMessages = flag;
             return this;
         }
 
-        public Builder flagTwo(boolean flag) {
-            flagTwo = flag;
+        public Builder sendNoSubscriberEvent(boolean flag) {
+            sendNoSubscriberEvent = flag;
             return this;
         }
 
-        public Builder flagThree(boolean flag) {
-            flagThree = flag;
+        public Builder throwSubscriberException(boolean flag) {
+            throwSubscriberException = flag;
             return this;
         }
 
         public AppComponent build() {
             return new AppComponent(EventBus.builder()
-                    .logNoSubscriberMessages(flagOne)
-                    .sendNoSubscriberEvent(flagTwo)
-                    .throwSubscriberException(flagThree)
+                    .logNoSubscriberMessages(logNoSubscriberMessages)
+                    .sendNoSubscriberEvent(sendNoSubscriberEvent)
+                    .throwSubscriberException(throwSubscriberException)
                     .build());
         }
     }

@@ -28,9 +28,9 @@ public class ApplicationManager extends Application {
 
         // Built once here. getAppComponent returns null until the application's onCreate has run.
         appComponent = AppComponent.builder()
-                .flagOne(false)
-                .flagTwo(false)
-                .flagThree(false)
+                .logNoSubscriberMessages(false)
+                .sendNoSubscriberEvent(false)
+                .throwSubscriberException(false)
                 .build();
     }
 }
