@@ -14,8 +14,8 @@ class DeleteConfirmListener implements DeleteDialogListener {
         // The row is deleted from the database first. Then the item is removed from the adapter by
         // id and the list is redrawn.
         menuListener.fragment.database.deleteTasbih(menuListener.item.getTasbih());
-        menuListener.fragment.adapter2.removeItem(menuListener.item.getTasbih().getId());
-        menuListener.fragment.adapter2.notifyDataSetChanged();
+        menuListener.fragment.tasbihAdapter.removeItem(menuListener.item.getTasbih().getId());
+        menuListener.fragment.tasbihAdapter.notifyDataSetChanged();
         // The dialog closes only after the list is updated.
         dialog.dismiss();
     }

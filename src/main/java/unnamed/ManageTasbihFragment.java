@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class ManageTasbihFragment extends AdapterFragment implements OnItemClickListener {
     TasbihDatabase database;
-    TasbihAdapter adapter2;
+    TasbihAdapter tasbihAdapter;
 
     /**
      * Created in onActivityCreated. showPopup and the menu listener use it directly.
@@ -67,9 +67,9 @@ public class ManageTasbihFragment extends AdapterFragment implements OnItemClick
      */
     private void showTasbihs(ArrayList tasbihArrayList) {
         if (tasbihArrayList != null && tasbihArrayList.size() > 0) {
-            adapter2.clear();
+            tasbihAdapter.clear();
             // The contents are replaced wholesale, not merged.
-            adapter2.addAll(tasbihArrayList);
+            tasbihAdapter.addAll(tasbihArrayList);
             progressBar.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         }
@@ -88,14 +88,14 @@ public class ManageTasbihFragment extends AdapterFragment implements OnItemClick
     private void clearSelection(){
         // Items are selected via the completed flag; clearing it on every tasbih leaves none
         // marked.
-        if(adapter2 != null && adapter2.getItemCount() > 0){
-            for(int i = 0;i < adapter2.getItemCount();i++){
+        if(tasbihAdapter != null && tasbihAdapter.getItemCount() > 0){
+            for(int i = 0;i < tasbihAdapter.getItemCount();i++){
 
                 //clear the flag, skipping items that are not tasbihs such as the add button
-                if(adapter2.getItem(i) instanceof TasbihItem)
-                    ((TasbihItem)(adapter2.getItem(i))).getTasbih().setCompleted(false);
+                if(tasbihAdapter.getItem(i) instanceof TasbihItem)
+                    ((TasbihItem)(tasbihAdapter.getItem(i))).getTasbih().setCompleted(false);
             }
-            adapter2.notifyDataSetChanged();
+            tasbihAdapter.notifyDataSetChanged();
         }
     }
 
@@ -134,8 +134,8 @@ public class ManageTasbihFragment extends AdapterFragment implements OnItemClick
                 if (resultCode == Activity.RESULT_OK) {
                     //update displayed count
                     Tasbih tasbih = (Tasbih) data.getSerializableExtra("EXTRA_TASBIH");
-                    ((TasbihItem)adapter2.findItem(tasbih.getId())).setTasbih(tasbih);
-                    adapter2.notifyDataSetChanged();
+                    ((TasbihItem)tasbihAdapter.findItem(tasbih.getId())).setTasbih(tasbih);
+                    tasbihAdapter.notifyDataSetChanged();
 
                     ApplicationManager.getAppComponent().postEvent(new TasbihChangedEvent());
                 }
@@ -156,12 +156,12 @@ public class ManageTasbihFragment extends AdapterFragment implements OnItemClick
                     // Inserted just before the last position so the add item stays at the end.
                     // Example: 3 tasbihs plus add item give a count of 4, so the new one goes to
                     // index 3.
-                    addItemAt(adapter2.getItemCount()-1, new TasbihItem(newTasbih.getId(), newTasbih));
+                    addItemAt(tasbihAdapter.getItemCount()-1, new TasbihItem(newTasbih.getId(), newTasbih));
                     // Posts the tasbih itself, as choosing option 1 in the menu does, so listeners
                     // switch to it.
                     ApplicationManager.getAppComponent().postEvent(newTasbih);
 
-                    adapter2.notifyDataSetChanged();
+                    tasbihAdapter.notifyDataSetChanged();
                 }
             }
             break;
@@ -171,10 +171,10 @@ public class ManageTasbihFragment extends AdapterFragment implements OnItemClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapter2 = new TasbihAdapter();
-        adapter2.setListener(this);
+        tasbihAdapter = new TasbihAdapter();
+        tasbihAdapter.setListener(this);
         database = TasbihDatabase.getInstance(getContext());
-        setAdapter(adapter2);
+        setAdapter(tasbihAdapter);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class ManageTasbihFragment extends AdapterFragment implements OnItemClick
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapter(adapter2);
+        recyclerView.setAdapter(tasbihAdapter);
 
         // The list loads again each time the view is created.
         loadTask = new LoadTasbihsTask(this, getContext());

@@ -24,8 +24,8 @@ public class ListTest extends AppTest {
     @Test
     public void listShowsTheSavedTasbihsWithTheCurrentMarkedThenAdd() {
         ActivityManageTasbih empty = openList(new Intent());
-        assertEquals(1, listOf(empty).adapter2.getItemCount());
-        assertTrue(listOf(empty).adapter2.getItem(0) instanceof AddItem);
+        assertEquals(1, listOf(empty).tasbihAdapter.getItemCount());
+        assertTrue(listOf(empty).tasbihAdapter.getItem(0) instanceof AddItem);
         assertEquals(View.GONE, empty.findViewById(R.id.progressBar).getVisibility());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.recycler_view).getVisibility());
 
@@ -33,13 +33,13 @@ public class ListTest extends AppTest {
         saveTasbih("Second", 99, 4, true);
         ActivityManageTasbih list = openList(new Intent());
 
-        assertEquals(3, listOf(list).adapter2.getItemCount());
+        assertEquals(3, listOf(list).tasbihAdapter.getItemCount());
         assertEquals("First", text(row(list, 0), R.id.tvName));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.tvCurrent).getVisibility());
         assertEquals("Second", text(row(list, 1), R.id.tvName));
         assertEquals("Count: 4, total: 4, beads: 99", text(row(list, 1), R.id.tvCounts));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tvCurrent).getVisibility());
-        assertTrue(listOf(list).adapter2.getItem(2) instanceof AddItem);
+        assertTrue(listOf(list).tasbihAdapter.getItem(2) instanceof AddItem);
     }
 
     @Test
@@ -60,12 +60,12 @@ public class ListTest extends AppTest {
         shadowOf(list).receiveResult(request.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
 
         ManageTasbihFragment fragment = listOf(list);
-        assertEquals(3, fragment.adapter2.getItemCount());
-        Tasbih added = ((TasbihItem) fragment.adapter2.getItem(1)).getTasbih();
+        assertEquals(3, fragment.tasbihAdapter.getItemCount());
+        Tasbih added = ((TasbihItem) fragment.tasbihAdapter.getItem(1)).getTasbih();
         assertEquals("New", added.getName());
         assertTrue(added.isCompleted());
-        assertFalse(((TasbihItem) fragment.adapter2.getItem(0)).getTasbih().isCompleted());
-        assertTrue(fragment.adapter2.getItem(2) instanceof AddItem);
+        assertFalse(((TasbihItem) fragment.tasbihAdapter.getItem(0)).getTasbih().isCompleted());
+        assertTrue(fragment.tasbihAdapter.getItem(2) instanceof AddItem);
         assertEquals(added.getId(), Prefs.getInt("PREF_CURRENT_TASBIH_ID", -1));
         assertEquals("New", text(home, R.id.tvCurrentTasbih));
         assertEquals("0", text(home, R.id.tvCurrentCount));

@@ -123,13 +123,13 @@ public class MenuTest extends AppTest {
         deleteDialog(list).getDialog().findViewById(R.id.btnCancel).performClick();
         idle();
         assertEquals(1, list.getSupportFragmentManager().getFragments().size());
-        assertEquals(2, listOf(list).adapter2.getItemCount());
+        assertEquals(2, listOf(list).tasbihAdapter.getItemCount());
         assertEquals(1, database().getAllTasbihs().size());
 
         choose(list, 0, "Delete");
         deleteDialog(list).getDialog().findViewById(R.id.btnSubmit).performClick();
         idle();
-        assertEquals(1, listOf(list).adapter2.getItemCount());
+        assertEquals(1, listOf(list).tasbihAdapter.getItemCount());
         assertNull(database().getAllTasbihs());
 
         // The current one is gone: a tap on Home counts nothing, and a new start opens the list.
