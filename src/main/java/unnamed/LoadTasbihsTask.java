@@ -26,7 +26,7 @@ class LoadTasbihsTask extends AsyncTask<Void, Void, ArrayList<ListItem>> {
             int currentId = Prefs.getInt("PREF_CURRENT_TASBIH_ID", -1);
             for (Object object : tasbihs) {
                 Tasbih tasbih = (Tasbih) object;
-                tasbih.setCompleted(tasbih.getId() == currentId);
+                tasbih.setCurrent(tasbih.getId() == currentId);
                 items.add(new TasbihItem(tasbih.getId(), tasbih));
             }
         }

@@ -86,14 +86,14 @@ public class ManageTasbihFragment extends AdapterFragment implements OnItemClick
      * Returns to a state where no tasbih item is selected
      */
     private void clearSelection(){
-        // Items are selected via the completed flag; clearing it on every tasbih leaves none
+        // Items are selected via the current flag; clearing it on every tasbih leaves none
         // marked.
         if(tasbihAdapter != null && tasbihAdapter.getItemCount() > 0){
             for(int i = 0;i < tasbihAdapter.getItemCount();i++){
 
                 //clear the flag, skipping items that are not tasbihs such as the add button
                 if(tasbihAdapter.getItem(i) instanceof TasbihItem)
-                    ((TasbihItem)(tasbihAdapter.getItem(i))).getTasbih().setCompleted(false);
+                    ((TasbihItem)(tasbihAdapter.getItem(i))).getTasbih().setCurrent(false);
             }
             tasbihAdapter.notifyDataSetChanged();
         }
@@ -149,7 +149,7 @@ public class ManageTasbihFragment extends AdapterFragment implements OnItemClick
                     clearSelection();
 
                     Tasbih newTasbih = (Tasbih) data.getSerializableExtra("EXTRA_TASBIH");
-                    newTasbih.setCompleted(true);
+                    newTasbih.setCurrent(true);
                     // The new tasbih also becomes the current one.
                     Prefs.putInt("PREF_CURRENT_TASBIH_ID", newTasbih.getId());
 

@@ -15,7 +15,7 @@ public class Tasbih implements Serializable {
     /**
      * Marks the selected item in the manage list; it is never stored in the database.
      */
-    private boolean completed;
+    private boolean current;
 
     public int getId() {
         return id;
@@ -33,8 +33,8 @@ public class Tasbih implements Serializable {
         this.name = name;
     }
 
-    public void setCompleted(boolean completed) {
-        this.completed = completed;
+    public void setCurrent(boolean current) {
+        this.current = current;
     }
 
     public String getName() {
@@ -61,7 +61,7 @@ public class Tasbih implements Serializable {
         return totalCount;
     }
 
-    public boolean isCompleted() {
-        return completed;
+    public boolean isCurrent() {
+        return current;
     }
 }

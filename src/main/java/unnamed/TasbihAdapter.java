@@ -98,7 +98,7 @@ public class TasbihAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((TextView) view.findViewById(R.id.tvName)).setText(tasbih.getName());
             ((TextView) view.findViewById(R.id.tvCounts)).setText(view.getContext().getString(
                     R.string.tasbih_counts_format, tasbih.getCount(), tasbih.getTotalCount(), tasbih.getBeads()));
-            view.findViewById(R.id.tvCurrent).setVisibility(tasbih.isCompleted() ? View.VISIBLE : View.GONE);
+            view.findViewById(R.id.tvCurrent).setVisibility(tasbih.isCurrent() ? View.VISIBLE : View.GONE);
         }
     }
 }

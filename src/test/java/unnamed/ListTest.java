@@ -63,8 +63,8 @@ public class ListTest extends AppTest {
         assertEquals(3, fragment.tasbihAdapter.getItemCount());
         Tasbih added = ((TasbihItem) fragment.tasbihAdapter.getItem(1)).getTasbih();
         assertEquals("New", added.getName());
-        assertTrue(added.isCompleted());
-        assertFalse(((TasbihItem) fragment.tasbihAdapter.getItem(0)).getTasbih().isCompleted());
+        assertTrue(added.isCurrent());
+        assertFalse(((TasbihItem) fragment.tasbihAdapter.getItem(0)).getTasbih().isCurrent());
         assertTrue(fragment.tasbihAdapter.getItem(2) instanceof AddItem);
         assertEquals(added.getId(), Prefs.getInt("PREF_CURRENT_TASBIH_ID", -1));
         assertEquals("New", text(home, R.id.tvCurrentTasbih));
