@@ -28,8 +28,8 @@ public class BaseActivity extends AppCompatActivity implements DialogHost {
      */
     protected void initToolbar() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titleView = (TextView) findViewById(R.id.tvActionBarTitle);
+        toolbar = findViewById(R.id.toolbar);
+        titleView = findViewById(R.id.tvActionBarTitle);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

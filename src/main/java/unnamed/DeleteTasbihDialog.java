@@ -28,8 +28,8 @@ public class DeleteTasbihDialog extends BaseDialogFragment {
         View view;
         view = inflater.inflate(R.layout.dialog_delete_tasbih, container, false);
 
-        TextView submitButton = (TextView)view.findViewById(R.id.btnSubmit);
-        TextView cancelButton = (TextView)view.findViewById(R.id.btnCancel);
+        TextView submitButton = view.findViewById(R.id.btnSubmit);
+        TextView cancelButton = view.findViewById(R.id.btnCancel);
 
         submitButton.setOnClickListener(new DeleteSubmitClickListener(this));
         cancelButton.setOnClickListener(new DeleteCancelClickListener(this));

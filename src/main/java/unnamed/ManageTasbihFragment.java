@@ -180,8 +180,8 @@ public class ManageTasbihFragment extends AdapterFragment implements OnItemClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View myView = inflater.inflate(R.layout.fragment_manage_tasbih, container, false);
-        recyclerView = (RecyclerView)myView.findViewById(R.id.recycler_view);
-        progressBar = (ProgressBarCircularIndeterminate)myView.findViewById(R.id.progressBar);
+        recyclerView = myView.findViewById(R.id.recycler_view);
+        progressBar = myView.findViewById(R.id.progressBar);
         return myView;
     }
 

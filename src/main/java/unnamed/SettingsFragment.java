@@ -21,7 +21,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View myView = inflater.inflate(R.layout.fragment_settings, container, false);
-        CheckBox vibrate = (CheckBox) myView.findViewById(R.id.cbVibrate);
+        CheckBox vibrate = myView.findViewById(R.id.cbVibrate);
         vibrate.setChecked(Prefs.get("PREF_VIBRATE_ON_TASBIH_COMPLETE", false));
         vibrate.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

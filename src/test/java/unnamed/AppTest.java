@@ -74,7 +74,7 @@ public abstract class AppTest {
 
     /** The shown row at the position, laid out as on a screen. */
     static View row(Activity activity, int position) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);

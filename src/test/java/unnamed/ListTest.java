@@ -77,8 +77,8 @@ public class ListTest extends AppTest {
                 {"Name", "0", "Beads must be at least 1"}};
         for (String[] input : cases) {
             ActivityAddTasbih add = Robolectric.buildActivity(ActivityAddTasbih.class).setup().get();
-            EditText name = (EditText) add.findViewById(R.id.etTasbihName);
-            EditText beads = (EditText) add.findViewById(R.id.etTasbihBeads);
+            EditText name = add.findViewById(R.id.etTasbihName);
+            EditText beads = add.findViewById(R.id.etTasbihBeads);
             name.setText(input[0]);
             beads.setText(input[1]);
             add.findViewById(R.id.tvSave).performClick();

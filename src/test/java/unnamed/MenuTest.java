@@ -101,7 +101,7 @@ public class MenuTest extends AppTest {
         for (String[] input : cases) {
             ActivityResetTasbih reset = Robolectric.buildActivity(ActivityResetTasbih.class, intent).setup().get();
             assertEquals("2", text(reset, R.id.etTotalTasbih));
-            EditText value = (EditText) reset.findViewById(R.id.etResetValue);
+            EditText value = reset.findViewById(R.id.etResetValue);
             value.setText(input[0]);
             reset.findViewById(R.id.tvReset).performClick();
             assertFalse(reset.isFinishing());

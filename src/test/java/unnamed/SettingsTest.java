@@ -35,7 +35,7 @@ public class SettingsTest extends AppTest {
         ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class, intent).setup().get();
         assertEquals("Settings", text(settings, R.id.tvActionBarTitle));
 
-        CheckBox vibrate = (CheckBox) settings.findViewById(R.id.cbVibrate);
+        CheckBox vibrate = settings.findViewById(R.id.cbVibrate);
         assertFalse(vibrate.isChecked());
         vibrate.performClick();
         assertTrue(Prefs.get("PREF_VIBRATE_ON_TASBIH_COMPLETE", false));

@@ -27,9 +27,9 @@ public class ActivityAddTasbih extends BaseActivity {
         tasbihManager = TasbihDatabase.getInstance(getApplicationContext());
 
 
-        nameInput = (EditText)findViewById(R.id.etTasbihName);
-        beadsInput = (EditText)findViewById(R.id.etTasbihBeads);
-        saveButton = (TextView) findViewById(R.id.tvSave);
+        nameInput = findViewById(R.id.etTasbihName);
+        beadsInput = findViewById(R.id.etTasbihBeads);
+        saveButton = findViewById(R.id.tvSave);
 
         // Saving is handled by the listener, which receives this activity.
         saveButton.setOnClickListener(new AddTasbihClickListener(this));

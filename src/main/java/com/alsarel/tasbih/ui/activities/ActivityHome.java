@@ -70,8 +70,8 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
      */
     @Override
     protected void initToolbar(){
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titleView = (TextView) findViewById(R.id.tvActionBarTitle);
+        toolbar = findViewById(R.id.toolbar);
+        titleView = findViewById(R.id.tvActionBarTitle);
         setSupportActionBar(toolbar);
         titleView.setText(R.string.app_name);
         if (getSupportActionBar() != null) {
@@ -136,11 +136,11 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
         }
         initToolbar();
 
-        currentTasbihText = (TextView)findViewById(R.id.tvCurrentTasbih);
+        currentTasbihText = findViewById(R.id.tvCurrentTasbih);
         currentTasbihText.setMovementMethod(new ScrollingMovementMethod());
 
-        currentCountText = (TextView)findViewById(R.id.tvCurrentCount);
-        totalTasbihsText = (TextView)findViewById(R.id.tvTasbihs);
+        currentCountText = findViewById(R.id.tvCurrentCount);
+        totalTasbihsText = findViewById(R.id.tvTasbihs);
         mainContainer = findViewById(R.id.main_container);
 
         vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);

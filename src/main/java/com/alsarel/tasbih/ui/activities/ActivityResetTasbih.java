@@ -32,11 +32,11 @@ public class ActivityResetTasbih extends BaseActivity {
         tasbih = (Tasbih)getIntent().getSerializableExtra("EXTRA_TASBIH");
         if(tasbih != null) {
             tasbihManager = TasbihDatabase.getInstance(getApplicationContext());
-            valueInput = (EditText) findViewById(R.id.etResetValue);
-            EditText name = (EditText) findViewById(R.id.etTasbihName);
-            EditText total = (EditText) findViewById(R.id.etTotalTasbih);
-            EditText beads = (EditText) findViewById(R.id.etTasbihBeads);
-            TextView reset = (TextView) findViewById(R.id.tvReset);
+            valueInput = findViewById(R.id.etResetValue);
+            EditText name = findViewById(R.id.etTasbihName);
+            EditText total = findViewById(R.id.etTotalTasbih);
+            EditText beads = findViewById(R.id.etTasbihBeads);
+            TextView reset = findViewById(R.id.tvReset);
             name.setText(tasbih.getName());
             // Completed rounds are the total count divided by beads, e.g. 100 with 33 beads shows
             // 3.
