@@ -25,8 +25,7 @@ public class DeleteTasbihDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(R.layout.dialog_delete_tasbih, container, false);
+        View view = inflater.inflate(R.layout.dialog_delete_tasbih, container, false);
 
         TextView submitButton = view.findViewById(R.id.btnSubmit);
         TextView cancelButton = view.findViewById(R.id.btnCancel);

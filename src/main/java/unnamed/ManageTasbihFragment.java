@@ -216,9 +216,9 @@ public class ManageTasbihFragment extends AdapterFragment implements OnItemClick
         // From Honeycomb on, execute() runs tasks one at a time on a single thread. The pool lets
         // this load run alongside other tasks.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            loadTask.execute(new Void[0]);
+            loadTask.execute();
         }
     }
 }

@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     final BaseActivity owner;
 
-    PreDrawListener(BaseActivity viewOwner) {
-        this.owner = viewOwner;
+    PreDrawListener(BaseActivity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -63,9 +63,9 @@ public class ProgressBarCircularIndeterminate extends BaseProgressView {
         }else {
             // The hole is cut with CLEAR on an offscreen bitmap, so only the disc is erased and
             // not what the view canvas already holds.
-            Bitmap obj = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
 
-            Canvas c = new Canvas(obj);
+            Canvas c = new Canvas(bitmap);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             paint.setColor(getTranslucentColor());
@@ -84,7 +84,7 @@ public class ProgressBarCircularIndeterminate extends BaseProgressView {
 
             c.drawCircle(getWidth() / 2, getHeight() / 2, innerRadius, xFermodePaint);
 
-            canvas.drawBitmap(obj, 0, 0, new Paint());
+            canvas.drawBitmap(bitmap, 0, 0, new Paint());
             // Counts frames spent at full ring thickness; onDraw starts the arc as soon as this is
             // positive.
             if(innerRadius >= (getWidth() / 2) - dpToPx(4, getResources())){
@@ -123,8 +123,8 @@ public class ProgressBarCircularIndeterminate extends BaseProgressView {
         rotationAngle += 4;
         canvas.rotate(rotationAngle, getWidth() / 2, getHeight() / 2);
 
-        Bitmap obj = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(obj);
+        Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(color);
@@ -143,7 +143,7 @@ public class ProgressBarCircularIndeterminate extends BaseProgressView {
         xFermodePaint.setColor(getResources().getColor(android.R.color.transparent));
         xFermodePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         c.drawCircle(getWidth() / 2, getHeight() / 2, (getWidth() / 2) - dpToPx(4, getResources()), xFermodePaint);
-        canvas.drawBitmap(obj, 0, 0, new Paint());
+        canvas.drawBitmap(bitmap, 0, 0, new Paint());
     }
 
     protected int getTranslucentColor(){
