@@ -21,11 +21,10 @@ class LoadTasbihsTask extends AsyncTask<Void, Void, ArrayList<ListItem>> {
     @Override
     protected ArrayList<ListItem> doInBackground(Void... params) {
         ArrayList<ListItem> items = new ArrayList<>();
-        ArrayList tasbihs = TasbihDatabase.getInstance(context).getAllTasbihs();
+        ArrayList<Tasbih> tasbihs = TasbihDatabase.getInstance(context).getAllTasbihs();
         if (tasbihs != null) {
             int currentId = Prefs.getInt("PREF_CURRENT_TASBIH_ID", -1);
-            for (Object object : tasbihs) {
-                Tasbih tasbih = (Tasbih) object;
+            for (Tasbih tasbih : tasbihs) {
                 tasbih.setCurrent(tasbih.getId() == currentId);
                 items.add(new TasbihItem(tasbih.getId(), tasbih));
             }

@@ -65,7 +65,7 @@ public class ManageTasbihFragment extends AdapterFragment implements OnItemClick
     /**
      * A null or empty result leaves the list and progress bar visibility unchanged.
      */
-    private void showTasbihs(ArrayList tasbihArrayList) {
+    private void showTasbihs(ArrayList<ListItem> tasbihArrayList) {
         if (tasbihArrayList != null && tasbihArrayList.size() > 0) {
             tasbihAdapter.clear();
             // The contents are replaced wholesale, not merged.
@@ -78,7 +78,7 @@ public class ManageTasbihFragment extends AdapterFragment implements OnItemClick
     /**
      * Lets the load task hand its result to the private showTasbihs of a given fragment.
      */
-    static void showTasbihs(ManageTasbihFragment target, ArrayList tasbihArrayList) {
+    static void showTasbihs(ManageTasbihFragment target, ArrayList<ListItem> tasbihArrayList) {
         target.showTasbihs(tasbihArrayList);
     }
 

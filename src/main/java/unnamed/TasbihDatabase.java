@@ -154,9 +154,9 @@ public class TasbihDatabase extends SQLiteOpenHelper {
     /**
      * Query all saved Tasbih items
      */
-    public ArrayList getAllTasbihs() {
+    public ArrayList<Tasbih> getAllTasbihs() {
         // Stays null when the table is empty, so callers get null rather than an empty list.
-        ArrayList list = null;
+        ArrayList<Tasbih> list = null;
         SQLiteDatabase database = openDatabase();
         // No month-year filter here, so rows are returned as stored even when stamped with an
         // earlier month.
@@ -170,7 +170,7 @@ public class TasbihDatabase extends SQLiteOpenHelper {
                 null
         );
         if (cursor.moveToFirst()) {
-            list = new ArrayList();
+            list = new ArrayList<>();
             do {
                 Tasbih tasbih = new Tasbih();
                 tasbih.setId(cursor.getInt(cursor.getColumnIndex(COLUMN_ID)));
