@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
 
 /**
  * The app-wide event bus. Screens register for their @Subscribe methods and post events through it.
@@ -29,34 +30,28 @@ public class AppComponent {
     }
 
     /**
-     * Takes the settings of greenrobot's EventBus builder under the same names.
+     * Hands the settings on to greenrobot's EventBus builder, under the same names.
      */
     public static class Builder {
-        private boolean logNoSubscriberMessages;
-        private boolean sendNoSubscriberEvent;
-        private boolean throwSubscriberException;
+        private final EventBusBuilder eventBusBuilder = EventBus.builder();
 
         public Builder logNoSubscriberMessages(boolean flag) {
-            logNoSubscriberMessages = flag;
+            eventBusBuilder.logNoSubscriberMessages(flag);
             return this;
         }
 
         public Builder sendNoSubscriberEvent(boolean flag) {
-            sendNoSubscriberEvent = flag;
+            eventBusBuilder.sendNoSubscriberEvent(flag);
             return this;
         }
 
         public Builder throwSubscriberException(boolean flag) {
-            throwSubscriberException = flag;
+            eventBusBuilder.throwSubscriberException(flag);
             return this;
         }
 
         public AppComponent build() {
-            return new AppComponent(EventBus.builder()
-                    .logNoSubscriberMessages(logNoSubscriberMessages)
-                    .sendNoSubscriberEvent(sendNoSubscriberEvent)
-                    .throwSubscriberException(throwSubscriberException)
-                    .build());
+            return new AppComponent(eventBusBuilder.build());
         }
     }
 }
