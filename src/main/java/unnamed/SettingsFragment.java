@@ -43,9 +43,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tvManageTasbihs) {
-            Intent intent = new Intent(getContext(), ActivityManageTasbih.class);
-            intent.putExtra("EXTRA_FRAGMENT_NAME", ManageTasbihFragment.class.getName());
-            startActivity(intent);
+            startActivity(new Intent(getContext(), ActivityManageTasbih.class));
         } else {
             startActivity(new Intent(getContext(), ActivityAbout.class));
         }
